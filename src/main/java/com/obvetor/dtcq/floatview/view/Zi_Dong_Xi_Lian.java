@@ -1,0 +1,105 @@
+package com.obvetor.dtcq.floatview.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.obvetor.dtcq.floatview.MyFloatServes;
+import com.obvetor.dtcq.floatview.R;
+import com.obvetor.dtcq.floatview.manager.MyWindowManager;
+import com.obvetor.dtcq.hookApi.ADBCommandUtil;
+
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class Zi_Dong_Xi_Lian extends BaseFloatView {
+	@SuppressLint("ResourceAsColor")
+	public View mwithView;
+
+	public static int num = 0;
+	
+	public  static Zi_Dong_Xi_Lian with_Property = null;
+
+	public static ImageView zidong_iamge ;
+
+	public Zi_Dong_Xi_Lian(Context context) {
+		super(context);
+		this.mContext = context;
+		initView();
+	}
+
+	@Override
+	public View getFloatView() {
+		if (mwithView != null) {
+			return mwithView;
+		} else {
+			initView();
+			return mwithView;
+		}
+	}
+
+	@SuppressLint({ "NewApi" })
+	@Override
+	public void initView() {
+		mwithView = LayoutInflater.from(mContext).inflate(
+				R.layout.tz_dtcq_xilian_button, null);
+		zidong_iamge = (ImageView) mwithView.findViewById(R.id.zidong_iamge);
+		zidong_iamge.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				if (num ==1) {
+					String path = mContext.getFilesDir()+"/"+"cc_awake_switch.txt";
+
+					// write the switch file, then copy it into the game's files directory as root
+					writeText("0", path);
+					String chread = "cp -f "+path+" /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt; chown shell:shell /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt;chmod 777 /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt";
+				
+					ADBCommandUtil.adbCommandExec("su", new String[]{chread}, false);
+					num = 0;
+
+					MyWindowManager.removexilianview();
+					
+					Log.i("One", System.currentTimeMillis()+"sssss");
+					MyWindowManager.removexilian_tishi();
+					MyWindowManager.removeZiDong_xiview();
+
+				}else {
+					MyWindowManager.addxilianview();
+					
+				}
+			}
+		});
+	}
+
+	public static void setInstance(Zi_Dong_Xi_Lian with) {
+		with_Property = with;
+	}
+
+	public static Zi_Dong_Xi_Lian getInstance() {
+		if (with_Property == null) {
+			synchronized (Zi_Dong_Xi_Lian.class) {
+				if (with_Property == null) {
+					with_Property = new Zi_Dong_Xi_Lian(MyFloatServes.mContext);
+				}
+			}
+		}
+		return with_Property;
+	}
+	public void writeText(String str, String path) {  
+        StringBuffer sb = new StringBuffer(str);  
+        FileWriter fw;  
+        try {  
+            fw = new FileWriter(path);  
+            fw.write(sb.toString());  
+            fw.close();  
+        } catch (IOException e) { 
+        	Log.i("One", e.toString());
+            e.printStackTrace();  
+        }  
+  
+    }
+}
