@@ -52,13 +52,7 @@ public class Zi_Dong_Xi_Lian extends BaseFloatView {
 			@Override
 			public void onClick(View arg0) {
 				if (num ==1) {
-					String path = mContext.getFilesDir()+"/"+"cc_awake_switch.txt";
-
-					// write the switch file, then copy it into the game's files directory as root
-					writeText("0", path);
-					String chread = "cp -f "+path+" /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt; chown shell:shell /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt;chmod 777 /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt";
-				
-					ADBCommandUtil.adbCommandExec("su", new String[]{chread}, false);
+					writeSwitch("0");
 					num = 0;
 
 					MyWindowManager.removexilianview();
@@ -73,6 +67,18 @@ public class Zi_Dong_Xi_Lian extends BaseFloatView {
 				}
 			}
 		});
+	}
+
+	/**
+	 * Writes the switch file, then copies it into the game's files directory as root.
+	 */
+	public void writeSwitch(String value) {
+		String path = mContext.getFilesDir()+"/"+"cc_awake_switch.txt";
+
+		writeText(value, path);
+		String chread = "cp -f "+path+" /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt; chown shell:shell /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt;chmod 777 /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt";
+	
+		ADBCommandUtil.adbCommandExec("su", new String[]{chread}, false);
 	}
 
 	public static void setInstance(Zi_Dong_Xi_Lian with) {

@@ -246,6 +246,8 @@ public class HeroTuJian extends BaseFloatView implements View.OnClickListener, V
 						.getUnowned().get(i).getIcon());
 				owned.setPoint(bean2s.get(selectedIndex).getResult()
 						.getUnowned().get(i).getPoint());
+				owned.setAwake(bean2s.get(selectedIndex).getResult()
+						.getUnowned().get(i).getAwake());
 				owned.setId("1");
 				owneds.add(owned);
 			}
