@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.telephony.TelephonyManager;
+import android.webkit.WebView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +91,7 @@ public class AdviceTest extends AppTestBase {
 		View tili = openRow(0);
 		assertSame(tili, TiLiFenPei.getInstance().getFloatView());
 		View webView = tili.findViewById(R.id.tz_dtcq_gamespeed_float_tilifenpei_webview);
-		assertTrue(shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL().data.startsWith("<h1>Stamina"));
+		assertTrue(shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data.startsWith("<h1>Stamina"));
 		close(tili, R.id.tz_dtcq_gamespeed_float_tilifenpei);
 
 		View fuben = openRow(2);
@@ -187,9 +189,5 @@ public class AdviceTest extends AppTestBase {
 		View other = openRow(5);
 		assertEquals(View.GONE, other.findViewById(R.id.linear_yuanzhen).getVisibility());
 		close(other, R.id.tz_dtcq_gamespeed_float_window_yauncheng_close);
-	}
-
-	private static void assertSame(View expected, View actual) {
-		org.junit.Assert.assertSame(expected, actual);
 	}
 }
