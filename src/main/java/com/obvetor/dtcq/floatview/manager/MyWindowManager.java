@@ -31,15 +31,8 @@ public class MyWindowManager extends BaseWindowManager {
 	 * view, which then asks for its team.
 	 */
 	public static void createFloatViews() {
-		int height = MyFloatServes.display.getHeight();
-		WindowManager.LayoutParams params = createParams(WindowManager.LayoutParams.WRAP_CONTENT,
-				WindowManager.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
-		params.y = (int) (height * 0.3);
-		addFloatView(Will_Qing_Button.getInstance().getFloatView(), params);
-		params = createParams(WindowManager.LayoutParams.WRAP_CONTENT,
-				WindowManager.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
-		params.y = (int) (height * 0.45);
-		addFloatView(Zi_Dong_Xi_Lian.getInstance().getFloatView(), params);
+		addFloatView(Will_Qing_Button.getInstance().getFloatView(), buttonParams(0.3));
+		addFloatView(Zi_Dong_Xi_Lian.getInstance().getFloatView(), buttonParams(0.45));
 
 		ZuiDa_HuntView hunt = ZuiDa_HuntView.getInstance();
 		mhunt_view = hunt.getFloatView();
@@ -48,6 +41,16 @@ public class MyWindowManager extends BaseWindowManager {
 		addFloatView(mhunt_view, mLayoutParams_hunt_view);
 		hunt.show();
 		hunt.requestenemyCard();
+	}
+
+	/**
+	 * A button at the screen's left edge, at this share of its height.
+	 */
+	private static WindowManager.LayoutParams buttonParams(double top) {
+		WindowManager.LayoutParams params = createParams(WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
+		params.y = (int) (MyFloatServes.display.getHeight() * top);
+		return params;
 	}
 
 	/**
