@@ -10,8 +10,14 @@ import com.obvetor.dtcq.floatview.view.Will_Qing_Button;
 import com.obvetor.dtcq.floatview.view.ZuiDa_HuntView;
 import com.obvetor.dtcq.floatview.view.Zi_Dong_Xi_Lian;
 import com.obvetor.dtcq.floatview.view.custom.zuiDa_hunt_TitleView;
+import com.obvetor.dtcq.hookApi.Util_Plug_dao;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 
 import stubs.PlugServer;
 
@@ -85,5 +91,42 @@ public class StartAndHuntTest extends AppTestBase {
 		idleUntil(() -> hunt.rightView.getVisibility() == View.VISIBLE
 				&& hunt.rightView_kid.getVisibility() == View.VISIBLE);
 		assertTrue(((TextView) hunt.mView.findViewById(R.id.gao_hunt_text)).getText().toString().endsWith("41000"));
+	}
+
+	@Test
+	public void partialAnswersShowTheHeroesTheyHoldOrTheMessage() throws Exception {
+		server.stop();
+		final String[] answer = new String[1];
+		URI pushTeam = URI.create(Util_Plug_dao.PUSHTEAM);
+		HttpServer partial = HttpServer.create(new InetSocketAddress(pushTeam.getHost(), pushTeam.getPort()), 0);
+		partial.createContext(pushTeam.getPath(), exchange -> {
+			byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		partial.start();
+		try {
+			// a team of three heroes
+			answer[0] = "{\"result\":[{},{},{}],\"guild_group\":{\"maxdps_str\":\"900\",\"cards\":[]}}";
+			startApp("1001");
+			final ZuiDa_HuntView hunt = ZuiDa_HuntView.getInstance();
+			idleUntil(() -> ((TextView) hunt.mView.findViewById(R.id.gao_hunt_text)).getText().toString().endsWith("900"));
+			assertEquals(View.VISIBLE, hunt.rightView.getVisibility());
+
+			// an empty team, a team without its group, a group without its team
+			for (String each : new String[] { "{\"result\":[],\"guild_group\":{\"maxdps_str\":\"900\",\"cards\":[]}}",
+					"{\"result\":[{},{},{},{},{}]}", "{\"guild_group\":{\"maxdps_str\":\"900\",\"cards\":[]}}" }) {
+				answer[0] = each;
+				startApp("1001");
+				final ZuiDa_HuntView none = ZuiDa_HuntView.getInstance();
+				idleUntil(() -> NO_TEAM.equals(none.alertView.getText().toString()));
+				assertEquals(each, View.GONE, none.rightView_kid.getVisibility());
+			}
+		} finally {
+			partial.stop(0);
+			server = new PlugServer();
+			server.start();
+		}
 	}
 }

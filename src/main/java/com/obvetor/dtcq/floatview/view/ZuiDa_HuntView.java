@@ -91,7 +91,9 @@ public class ZuiDa_HuntView extends BaseFloatView {
 								Gson ss = new Gson();
 								GaoShang abcfiles = ss.fromJson(string,
 										GaoShang.class);
-								if (abcfiles.getResult() != null) {
+								if (abcfiles.getGuild_group() != null
+										&& abcfiles.getResult() != null
+										&& abcfiles.getResult().size() > 0) {
 									rightView_kid.setVisibility(View.VISIBLE);
 									linear_look_zuigao
 											.setVisibility(View.VISIBLE);
@@ -111,6 +113,7 @@ public class ZuiDa_HuntView extends BaseFloatView {
 								}
 
 								if (abcfiles.getGuild_group() == null
+										|| abcfiles.getResult() == null
 										|| abcfiles.getResult().size() == 0) {
 									alertView.setText("\u93b6\u8fa8\u74d1\u93c8\ue100\u53e7\u9357\u2103\u6b8f\u6d93\u5d86\u5f41\u6e1a\u6da2\u73ee\u6d7c\u3089\u6a00\u7039\u89c4\u5e39\u947d\u6129\ufffd\ufffd");
 								} else {
@@ -270,6 +273,10 @@ public class ZuiDa_HuntView extends BaseFloatView {
 	}
 
 	private void changeWithImage(List<result> re) {
+		// a team of fewer than five leaves the other slots empty
+		while (re.size() < 5) {
+			re.add(new result());
+		}
 		imageLoader.displayImage(re.get(0).getIcon_rank(), image_bg);
 		imageLoader.displayImage(re.get(0).getIcon_star(), image);
 		imageLoader.displayImage(re.get(0).getIcon(), image_start);
