@@ -355,6 +355,8 @@ public class ZuiDa_HuntView extends BaseFloatView {
 					Log.i("requestmessage", MyFloatServes.gamePackageName);
 				} catch (PackageManager.NameNotFoundException e1) {
 					e1.printStackTrace();
+					handler.sendEmptyMessage(2);
+					return;
 				}
 
 				SharedPreferences mySharedPreferences = pkContext
