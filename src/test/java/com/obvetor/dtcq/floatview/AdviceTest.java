@@ -91,7 +91,7 @@ public class AdviceTest extends AppTestBase {
 		View tili = openRow(0);
 		assertSame(tili, TiLiFenPei.getInstance().getFloatView());
 		View webView = tili.findViewById(R.id.tz_dtcq_gamespeed_float_tilifenpei_webview);
-		assertTrue(shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data.startsWith("<h1>Stamina"));
+		assertTrue(shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data.startsWith("<h4>Stamina</h4>"));
 		close(tili, R.id.tz_dtcq_gamespeed_float_tilifenpei);
 
 		View fuben = openRow(2);

@@ -86,8 +86,8 @@ public class TiLiFenPei extends BaseFloatView implements View.OnClickListener {
     public void requestenemyCard() {
         // zineng must hold at least one entry, or get(0) throws.
         String data = ZiLengDialogFloatView.zineng.get(0).getResult();
-        data.replaceAll("<h1","<h1").replaceAll("/h1","/h4");
-        webView.loadDataWithBaseURL("", ZiLengDialogFloatView.zineng.get(0).getResult(), "text/html", "utf-8", null);
+        data = data.replaceAll("<h1","<h4").replaceAll("/h1","/h4");
+        webView.loadDataWithBaseURL("", data, "text/html", "utf-8", null);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
     }
