@@ -19,6 +19,7 @@ import com.obvetor.dtcq.floatview.zileng.bean.result_bean2;
 import com.obvetor.dtcq.floatview.zileng.bean.result_owned;
 import com.lidroid.xutils.http.RequestParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,6 +62,7 @@ public class HeroTuJian extends BaseFloatView implements View.OnClickListener, V
 	private ImageView image_gong4;
 	private ImageView image_gong5;
 	private TextView hero_image_text;
+	private List<result_owned> owneds;
 
 	private HeroTuJian(Context context) {
 		super(context);
@@ -230,7 +232,7 @@ public class HeroTuJian extends BaseFloatView implements View.OnClickListener, V
 	 * needs at least five entries.
 	 */
 	private void initImageData() {
-		List<result_owned> owneds = bean2s.get(selectedIndex).getResult().getOwned();
+		owneds = new ArrayList<result_owned>(bean2s.get(selectedIndex).getResult().getOwned());
 		Log.i("One",
 				bean2s.get(selectedIndex).getResult().getOwned() + "");
 		Log.i("One",
@@ -345,8 +347,9 @@ public class HeroTuJian extends BaseFloatView implements View.OnClickListener, V
 	}
 
 	/**
-	 * Pressing an icon swaps the tab row for that hero's point text, and releasing restores the
-	 * row. Text comes from getOwned(), which by then includes any appended unowned entries.
+	 * Pressing an icon swaps the tab row for that hero's point text, and releasing or a cancelled
+	 * touch restores the row. Text comes from the list initImageData shows, unowned entries
+	 * included.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -355,23 +358,19 @@ public class HeroTuJian extends BaseFloatView implements View.OnClickListener, V
 			hero_image_text.setVisibility(View.VISIBLE);
 			hero_lian_linear.setVisibility(View.GONE);
 			if (v.getId() == R.id.hero_image_1) {
-				hero_image_text.setText(bean2s.get(selectedIndex).getResult().getOwned()
-						.get(0).getPoint());
+				hero_image_text.setText(owneds.get(0).getPoint());
 			} else if (v.getId() == R.id.hero_image_2) {
-				hero_image_text.setText(bean2s.get(selectedIndex).getResult().getOwned()
-						.get(1).getPoint());
+				hero_image_text.setText(owneds.get(1).getPoint());
 			} else if(v.getId()==R.id.hero_image_3){
-				hero_image_text.setText(bean2s.get(selectedIndex).getResult().getOwned()
-						.get(2).getPoint());
+				hero_image_text.setText(owneds.get(2).getPoint());
 			}else if(v.getId()==R.id.hero_image_4){
-				hero_image_text.setText(bean2s.get(selectedIndex).getResult().getOwned()
-						.get(3).getPoint());
+				hero_image_text.setText(owneds.get(3).getPoint());
 			}else if(v.getId()==R.id.hero_image_5){
-				hero_image_text.setText(bean2s.get(selectedIndex).getResult().getOwned()
-						.get(4).getPoint());
+				hero_image_text.setText(owneds.get(4).getPoint());
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			hero_image_text.setVisibility(View.GONE);
 			hero_lian_linear.setVisibility(View.VISIBLE);
 			break;

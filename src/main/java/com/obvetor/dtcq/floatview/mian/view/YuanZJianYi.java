@@ -197,8 +197,10 @@ public class YuanZJianYi extends BaseFloatView implements View.OnClickListener, 
 
                             break;
                         case MotionEvent.ACTION_UP:
-                            // Release clears all five bubbles, not only the touched one. Colour 0
-                            // is fully transparent and replaces the bubble drawable.
+                        case MotionEvent.ACTION_CANCEL:
+                            // Release or a cancelled touch clears all five bubbles, not only the
+                            // touched one. Colour 0 is fully transparent and replaces the bubble
+                            // drawable.
                             yuanzheng_text1.setBackgroundColor(0);
                             yuanzheng_text2.setBackgroundColor(0);
                             yuanzheng_text3.setBackgroundColor(0);

@@ -18,6 +18,7 @@ import com.obvetor.dtcq.floatview.zileng.bean.result_bean6;
 import com.obvetor.dtcq.floatview.zileng.bean.result_owned;
 import com.lidroid.xutils.http.RequestParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class YuanZhen_new extends BaseFloatView implements View.OnClickListener, View.OnTouchListener {
@@ -129,7 +130,7 @@ public class YuanZhen_new extends BaseFloatView implements View.OnClickListener,
      * Needs at least five entries after merging, one per hero slot, or list.get throws.
      */
     private void initImageData(int a) {
-        list = result_bean6.get(a).getResult().getOwned();
+        list = new ArrayList<result_owned>(result_bean6.get(a).getResult().getOwned());
         if (result_bean6.get(a).getResult().getUnowned().size() > 0) {
             // Unowned heroes are appended after the owned ones, so owned heroes fill the first
             // slots.
@@ -242,8 +243,8 @@ public class YuanZhen_new extends BaseFloatView implements View.OnClickListener,
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // ACTION_DOWN swaps the option row for the touched slot's point text, and ACTION_UP swaps
-        // them back. Returning true keeps the gesture so the UP arrives.
+        // ACTION_DOWN swaps the option row for the touched slot's point text, and ACTION_UP or
+        // ACTION_CANCEL swaps them back. Returning true keeps the gesture so the UP arrives.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 hero_image_text.setVisibility(View.VISIBLE);
@@ -253,14 +254,15 @@ public class YuanZhen_new extends BaseFloatView implements View.OnClickListener,
                 } else if (v.getId() == R.id.hero_image_cheng2) {
                     hero_image_text.setText(list.get(1).getPoint());
                 } else if (v.getId() == R.id.hero_image_cheng3) {
-                    hero_image_text.setText(result_bean6.get(a).getResult().getOwned().get(2).getPoint());
+                    hero_image_text.setText(list.get(2).getPoint());
                 } else if (v.getId() == R.id.hero_image_cheng4) {
-                    hero_image_text.setText(result_bean6.get(a).getResult().getOwned().get(3).getPoint());
+                    hero_image_text.setText(list.get(3).getPoint());
                 } else if (v.getId() == R.id.hero_image_cheng5) {
-                    hero_image_text.setText(result_bean6.get(a).getResult().getOwned().get(4).getPoint());
+                    hero_image_text.setText(list.get(4).getPoint());
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 hero_image_text.setVisibility(View.GONE);
                 hero_xuan_linear.setVisibility(View.VISIBLE);
                 break;
