@@ -97,11 +97,8 @@ public class Zi_Dong_Xi_Lian extends BaseFloatView {
 	}
 	public void writeText(String str, String path) {  
         StringBuffer sb = new StringBuffer(str);  
-        FileWriter fw;  
-        try {  
-            fw = new FileWriter(path);  
+        try (FileWriter fw = new FileWriter(path)) {  
             fw.write(sb.toString());  
-            fw.close();  
         } catch (IOException e) { 
         	Log.i("One", e.toString());
             e.printStackTrace();  

@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 
 import com.obvetor.dtcq.floatview.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -72,6 +73,11 @@ import java.io.InputStream;
 		paint.setStrokeWidth(5);
 		InputStream is = getResources().openRawResource(R.drawable.transport);
 		Bitmap mBitmap = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		canvas.drawBitmap(mBitmap, getMatrix(), paint);
 		// closed outline through the five points
 		canvas.drawLine(startX, stratY, startX1, stratY1, paint);
