@@ -105,7 +105,7 @@ public class PlugServer {
         return form;
     }
 
-    private static void answer(HttpExchange exchange, String type, byte[] body) throws IOException {
+    public static void answer(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();

@@ -99,12 +99,8 @@ public class StartAndHuntTest extends AppTestBase {
 		final String[] answer = new String[1];
 		URI pushTeam = URI.create(Util_Plug_dao.PUSHTEAM);
 		HttpServer partial = HttpServer.create(new InetSocketAddress(pushTeam.getHost(), pushTeam.getPort()), 0);
-		partial.createContext(pushTeam.getPath(), exchange -> {
-			byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
+		partial.createContext(pushTeam.getPath(), exchange ->
+				PlugServer.answer(exchange, "application/json", answer[0].getBytes(StandardCharsets.UTF_8)));
 		partial.start();
 		try {
 			// a team of three heroes
