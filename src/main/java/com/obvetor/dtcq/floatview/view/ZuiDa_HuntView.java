@@ -64,7 +64,7 @@ public class ZuiDa_HuntView extends BaseFloatView {
 	public TextView alertView;
 	public View mView;
 
-	private boolean flag = true;
+	private boolean titleHidden = true;
 
 	public RequestParams newParams;
 
@@ -87,13 +87,12 @@ public class ZuiDa_HuntView extends BaseFloatView {
 
 							public void onSuccess(ResponseInfo<String> responseInfo) {
 
-								String string = responseInfo.result;
-								Gson ss = new Gson();
-								GaoShang abcfiles = ss.fromJson(string,
+								Gson gson = new Gson();
+								GaoShang gaoShang = gson.fromJson(responseInfo.result,
 										GaoShang.class);
-								if (abcfiles.getGuild_group() != null
-										&& abcfiles.getResult() != null
-										&& abcfiles.getResult().size() > 0) {
+								if (gaoShang.getGuild_group() != null
+										&& gaoShang.getResult() != null
+										&& gaoShang.getResult().size() > 0) {
 									rightView_kid.setVisibility(View.VISIBLE);
 									linear_look_zuigao
 											.setVisibility(View.VISIBLE);
@@ -102,19 +101,19 @@ public class ZuiDa_HuntView extends BaseFloatView {
 											rightView.removeView(alertView);
 										}
 									}
-									changeWithImage(abcfiles.getResult());
+									changeWithImage(gaoShang.getResult());
 									gao_hunt_text.setText("\u93c8\ufffd\u6942\u6a39\u6fc0\u7039\ufffd:"
-											+ abcfiles.getGuild_group()
+											+ gaoShang.getGuild_group()
 													.getMaxdps_str());
-									titleView.changeWithDataSource(abcfiles
+									titleView.changeWithDataSource(gaoShang
 											.getGuild_group().getCards());
-									titleView.changeStle(abcfiles
+									titleView.changeStle(gaoShang
 											.getGuild_group());
 								}
 
-								if (abcfiles.getGuild_group() == null
-										|| abcfiles.getResult() == null
-										|| abcfiles.getResult().size() == 0) {
+								if (gaoShang.getGuild_group() == null
+										|| gaoShang.getResult() == null
+										|| gaoShang.getResult().size() == 0) {
 									alertView.setText("\u93b6\u8fa8\u74d1\u93c8\ue100\u53e7\u9357\u2103\u6b8f\u6d93\u5d86\u5f41\u6e1a\u6da2\u73ee\u6d7c\u3089\u6a00\u7039\u89c4\u5e39\u947d\u6129\ufffd\ufffd");
 								} else {
 									rightView.setVisibility(View.VISIBLE);
@@ -172,7 +171,7 @@ public class ZuiDa_HuntView extends BaseFloatView {
 				.findViewById(R.id.hunt_enemy_one);
 		image_hunt_tujian = (ImageView) mView
 				.findViewById(R.id.image_hunt_tujian);
-		inintView2(mView);
+		initHeroViews(mView);
 		rightView = (LinearLayout) mView.findViewById(R.id.hunt_rightView);
 		rightView_kid = (LinearLayout) mView
 				.findViewById(R.id.hunt_rightView_kid);
@@ -182,16 +181,16 @@ public class ZuiDa_HuntView extends BaseFloatView {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (titleHidden) {
 					titleView.setVisibility(View.VISIBLE);
 					image_hunt_tujian.setVisibility(View.VISIBLE);
 					hunt_exitbutton.setVisibility(View.VISIBLE);
-					flag = false;
+					titleHidden = false;
 				} else {
 					titleView.setVisibility(View.GONE);
 					image_hunt_tujian.setVisibility(View.GONE);
 					hunt_exitbutton.setVisibility(View.GONE);
-					flag = true;
+					titleHidden = true;
 				}
 
 			}
@@ -229,20 +228,19 @@ public class ZuiDa_HuntView extends BaseFloatView {
 		ActionBar.LayoutParams par = new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.MATCH_PARENT,
 				ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-		TextView s = new TextView(MyFloatServes.mContext);
-		s.setText("\u7487\u950b\u7730\u6d93\ufffd..\u7487\u98ce\u25e2\u7edb\ufffd..");
-		s.setTextSize(20);
-		s.setGravity(Gravity.CENTER);
-		s.setPadding(0, 20, 0, 0);
-		s.setLayoutParams(par);
-		s.setTextColor(Color.WHITE);
-		s.setBackgroundColor(Color.BLACK);
-		alertView = s;
-		rightView.addView(s, par);
+		alertView = new TextView(MyFloatServes.mContext);
+		alertView.setText("\u7487\u950b\u7730\u6d93\ufffd..\u7487\u98ce\u25e2\u7edb\ufffd..");
+		alertView.setTextSize(20);
+		alertView.setGravity(Gravity.CENTER);
+		alertView.setPadding(0, 20, 0, 0);
+		alertView.setLayoutParams(par);
+		alertView.setTextColor(Color.WHITE);
+		alertView.setBackgroundColor(Color.BLACK);
+		rightView.addView(alertView, par);
 
 	}
 
-	private void inintView2(View view) {
+	private void initHeroViews(View view) {
 		image_bg = (ImageView) view.findViewById(R.id.hunt_enemy_oneimage_bg);
 		image_start = (ImageView) view
 				.findViewById(R.id.hunt_enemy_oneimage_start);
@@ -335,13 +333,13 @@ public class ZuiDa_HuntView extends BaseFloatView {
 		new Thread() {
 			public void run() {
 				// make the game's prefs file accessible before reading it
-				String chre = " chown shell:shell /data/data/"
+				String command = " chown shell:shell /data/data/"
 						+ MyFloatServes.gamePackageName
 						+ "/shared_prefs/Cocos2dxPrefsFile.xml ; chmod 777 /data/data/"
 						+ MyFloatServes.gamePackageName
 						+ "/shared_prefs/Cocos2dxPrefsFile.xml";
 
-				ADBCommandUtil.adbCommandExec("su", new String[] { chre }, false);
+				ADBCommandUtil.adbCommandExec("su", new String[] { command }, false);
 				RequestParams params = new RequestParams();
 
 				params.addBodyParameter("unique",
@@ -395,8 +393,8 @@ public class ZuiDa_HuntView extends BaseFloatView {
 		}.start();
 	}
 
-	public static void setInstance(ZuiDa_HuntView ZuiDa) {
-		zuida_static_view = ZuiDa;
+	public static void setInstance(ZuiDa_HuntView view) {
+		zuida_static_view = view;
 	}
 
 	public static ZuiDa_HuntView getInstance() {
