@@ -44,7 +44,9 @@ public class StartAndHuntTest extends AppTestBase {
 		assertTrue(windows().contains(Zi_Dong_Xi_Lian.getInstance().getFloatView()));
 		assertTrue(windows().contains(BaseWindowManager.mhunt_view));
 
-		idleUntil(() -> ((ImageView) hunt.mView.findViewById(R.id.hunt_enemy_fiveimage_start)).getDrawable() != null);
+		// the image loader fills the slots in no set order: wait for the two that are checked
+		idleUntil(() -> ((ImageView) hunt.mView.findViewById(R.id.hunt_enemy_oneimage_start)).getDrawable() != null
+				&& ((ImageView) hunt.mView.findViewById(R.id.hunt_enemy_oneimage)).getDrawable() != null);
 		// two teams are recorded for stage 1001: the one of 52000 starts with hero6, magenta
 		assertTrue(((TextView) hunt.mView.findViewById(R.id.gao_hunt_text)).getText().toString().endsWith("52000"));
 		assertEquals(0xFFC800C8, color(hunt.mView, R.id.hunt_enemy_oneimage_start));
