@@ -1,6 +1,7 @@
 package com.obvetor.dtcq.floatview.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,7 +108,7 @@ public class ZiLengDialogFloatView extends BaseFloatView implements
 			Will_Qing_Button.image_xing
 					.setBackgroundResource(R.drawable.qiang_one_xin);
 		} else {
-			Will_Qing_Button.image_xing.setBackgroundColor(0);
+			Will_Qing_Button.image_xing.setBackgroundColor(Color.TRANSPARENT);
 			Will_Qing_Button.anim_2.stop();
 		}
 

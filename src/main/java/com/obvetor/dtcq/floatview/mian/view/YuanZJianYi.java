@@ -2,6 +2,7 @@ package com.obvetor.dtcq.floatview.mian.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -199,13 +200,12 @@ public class YuanZJianYi extends BaseFloatView implements View.OnClickListener, 
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
                             // Release or a cancelled touch clears all five bubbles, not only the
-                            // touched one. Colour 0 is fully transparent and replaces the bubble
-                            // drawable.
-                            yuanzheng_text1.setBackgroundColor(0);
-                            yuanzheng_text2.setBackgroundColor(0);
-                            yuanzheng_text3.setBackgroundColor(0);
-                            yuanzheng_text4.setBackgroundColor(0);
-                            yuanzheng_text5.setBackgroundColor(0);
+                            // touched one. The transparent colour replaces the bubble drawable.
+                            yuanzheng_text1.setBackgroundColor(Color.TRANSPARENT);
+                            yuanzheng_text2.setBackgroundColor(Color.TRANSPARENT);
+                            yuanzheng_text3.setBackgroundColor(Color.TRANSPARENT);
+                            yuanzheng_text4.setBackgroundColor(Color.TRANSPARENT);
+                            yuanzheng_text5.setBackgroundColor(Color.TRANSPARENT);
                             yuanzheng_text1.setText("");
                             yuanzheng_text2.setText("");
                             yuanzheng_text3.setText("");
