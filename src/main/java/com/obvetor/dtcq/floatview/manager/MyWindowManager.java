@@ -110,8 +110,8 @@ public class MyWindowManager extends BaseWindowManager {
 	}
 
 	public static void removeZiDong_xiview() {
-		if (Zi_Dong_Xi_Lian.with_Property != null) {
-			Zi_Dong_Xi_Lian.with_Property.remove();
+		if (Zi_Dong_Xi_Lian.zidong_static_view != null) {
+			Zi_Dong_Xi_Lian.zidong_static_view.remove();
 			Zi_Dong_Xi_Lian.setInstance(null);
 		}
 	}

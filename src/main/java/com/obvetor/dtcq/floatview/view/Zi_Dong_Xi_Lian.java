@@ -17,11 +17,11 @@ import java.io.IOException;
 
 public class Zi_Dong_Xi_Lian extends BaseFloatView {
 	@SuppressLint("ResourceAsColor")
-	public View mwithView;
+	public View mView;
 
 	public static int num = 0;
 	
-	public  static Zi_Dong_Xi_Lian with_Property = null;
+	public  static Zi_Dong_Xi_Lian zidong_static_view = null;
 
 	public static ImageView zidong_iamge ;
 
@@ -33,20 +33,20 @@ public class Zi_Dong_Xi_Lian extends BaseFloatView {
 
 	@Override
 	public View getFloatView() {
-		if (mwithView != null) {
-			return mwithView;
+		if (mView != null) {
+			return mView;
 		} else {
 			initView();
-			return mwithView;
+			return mView;
 		}
 	}
 
 	@SuppressLint({ "NewApi" })
 	@Override
 	public void initView() {
-		mwithView = LayoutInflater.from(mContext).inflate(
+		mView = LayoutInflater.from(mContext).inflate(
 				R.layout.tz_dtcq_xilian_button, null);
-		zidong_iamge = (ImageView) mwithView.findViewById(R.id.zidong_iamge);
+		zidong_iamge = (ImageView) mView.findViewById(R.id.zidong_iamge);
 		zidong_iamge.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -76,29 +76,28 @@ public class Zi_Dong_Xi_Lian extends BaseFloatView {
 		String path = mContext.getFilesDir()+"/"+"cc_awake_switch.txt";
 
 		writeText(value, path);
-		String chread = "cp -f "+path+" /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt; chown shell:shell /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt;chmod 777 /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt";
+		String command = "cp -f "+path+" /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt; chown shell:shell /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt;chmod 777 /data/data/" + MyFloatServes.gamePackageName + "/files/cc_awake_switch.txt";
 	
-		ADBCommandUtil.adbCommandExec("su", new String[]{chread}, false);
+		ADBCommandUtil.adbCommandExec("su", new String[]{command}, false);
 	}
 
-	public static void setInstance(Zi_Dong_Xi_Lian with) {
-		with_Property = with;
+	public static void setInstance(Zi_Dong_Xi_Lian view) {
+		zidong_static_view = view;
 	}
 
 	public static Zi_Dong_Xi_Lian getInstance() {
-		if (with_Property == null) {
+		if (zidong_static_view == null) {
 			synchronized (Zi_Dong_Xi_Lian.class) {
-				if (with_Property == null) {
-					with_Property = new Zi_Dong_Xi_Lian(MyFloatServes.mContext);
+				if (zidong_static_view == null) {
+					zidong_static_view = new Zi_Dong_Xi_Lian(MyFloatServes.mContext);
 				}
 			}
 		}
-		return with_Property;
+		return zidong_static_view;
 	}
-	public void writeText(String str, String path) {  
-        StringBuffer sb = new StringBuffer(str);  
+	public void writeText(String text, String path) {  
         try (FileWriter fw = new FileWriter(path)) {  
-            fw.write(sb.toString());  
+            fw.write(text);  
         } catch (IOException e) { 
         	Log.i("One", e.toString());
             e.printStackTrace();  
