@@ -30,9 +30,9 @@ public class YuanZhen_new extends BaseFloatView implements View.OnClickListener,
     private ImageView image1, image2, image3, image4, image5, image_gong1, image_gong2,
             image_gong3, image_gong4, image_gong5, image_yong1, image_yong2, image_yong3, image_yong4, image_yong5;
     private List<result_owned> list;
-    private List<result_bean6> result_bean6;
+    private List<result_bean6> bean6s;
     private int a;
-    private TextView hero_image_text, hero_xiangxi, text, katong_text, textButton;
+    private TextView hero_image_text, hero_xiangxi, text, suggestion_text, textButton;
     private LinearLayout hero_lian_linear, hero_xuan_linear;
     private int buttonid;
     private result_bean6 bean6;
@@ -103,7 +103,7 @@ public class YuanZhen_new extends BaseFloatView implements View.OnClickListener,
         hero_xuan_linear = (LinearLayout) mView.findViewById(R.id.hero_lian_cheng_linear);
         textButton = (TextView) mView.findViewById(R.id.text_button_one);
         buttonid = R.id.text_button_one;
-        katong_text = (TextView) mView.findViewById(R.id.text_yuanzhen_tex);
+        suggestion_text = (TextView) mView.findViewById(R.id.text_yuanzhen_tex);
         image_yong1 = (ImageView) mView.findViewById(R.id.hero_image_yong_cheng1);
         image_yong2 = (ImageView) mView.findViewById(R.id.hero_image_yong_cheng2);
         image_yong3 = (ImageView) mView.findViewById(R.id.hero_image_yong_cheng3);
@@ -129,25 +129,25 @@ public class YuanZhen_new extends BaseFloatView implements View.OnClickListener,
     /**
      * Needs at least five entries after merging, one per hero slot, or list.get throws.
      */
-    private void initImageData(int a) {
-        list = new ArrayList<result_owned>(result_bean6.get(a).getResult().getOwned());
-        if (result_bean6.get(a).getResult().getUnowned().size() > 0) {
+    private void initImageData(int index) {
+        list = new ArrayList<result_owned>(bean6s.get(index).getResult().getOwned());
+        if (bean6s.get(index).getResult().getUnowned().size() > 0) {
             // Unowned heroes are appended after the owned ones, so owned heroes fill the first
             // slots.
-            for (int i = 0; i < result_bean6.get(a).getResult().getUnowned().size(); i++) {
+            for (int i = 0; i < bean6s.get(index).getResult().getUnowned().size(); i++) {
                 result_owned result = new result_owned();
-                result.setHire(result_bean6.get(a).getResult().getUnowned().get(i).getHire());
+                result.setHire(bean6s.get(index).getResult().getUnowned().get(i).getHire());
                 // Awake is turned into a string by concatenation, e.g. 3 becomes "3".
-                result.setAwake(result_bean6.get(a).getResult().getUnowned().get(i).getAwake() + "");
-                result.setIcon(result_bean6.get(a).getResult().getUnowned().get(i).getIcon());
-                result.setPoint(result_bean6.get(a).getResult().getUnowned().get(i).getPoint());
+                result.setAwake(bean6s.get(index).getResult().getUnowned().get(i).getAwake() + "");
+                result.setIcon(bean6s.get(index).getResult().getUnowned().get(i).getIcon());
+                result.setPoint(bean6s.get(index).getResult().getUnowned().get(i).getPoint());
                 // Id "1" marks an entry that came from the unowned list, and the slot checks below
                 // read it to pick the yong badge.
                 result.setId("1");
                 list.add(result);
             }
         }
-        if (result_bean6 != null) {
+        if (bean6s != null) {
             // For each slot, hire "1" shows the gong badge, otherwise an id of "1" shows the yong
             // badge, otherwise neither shows. Hire is checked first, so an unowned entry with hire
             // "1" shows gong.
@@ -212,23 +212,23 @@ public class YuanZhen_new extends BaseFloatView implements View.OnClickListener,
         imageLoader.displayImage(list.get(2).getIcon(), image3, options);
         imageLoader.displayImage(list.get(3).getIcon(), image4, options);
         imageLoader.displayImage(list.get(4).getIcon(), image5, options);
-        hero_xiangxi.setText(result_bean6.get(a).getResult().getDescription());
-        katong_text.setText(result_bean6.get(a).getResult().getSuggestion());
+        hero_xiangxi.setText(bean6s.get(index).getResult().getDescription());
+        suggestion_text.setText(bean6s.get(index).getResult().getSuggestion());
     }
 
     /**
-     * Only the first result_bean6 entry is displayed, whatever a is, because a only selects which
-     * zineng entry to read.
+     * Only the first result_bean6 entry is displayed, whatever team is, because team only selects
+     * which zineng entry to read.
      */
-    public void requestenemyCard(int a) {
-        Log.i("Three", a + "ss");
-        result_bean6 = ZiLengDialogFloatView.zineng.get(a).getResult8();
-        Log.i("One", result_bean6.toString());
+    public void requestenemyCard(int team) {
+        Log.i("Three", team + "ss");
+        bean6s = ZiLengDialogFloatView.zineng.get(team).getResult8();
+        Log.i("One", bean6s.toString());
         // The hero_lian_linear panel is shown only when the first entry's name equals this fixed
         // string and its suggestion is not blank. Every other case hides it.
-        if (result_bean6.get(0).getName().equals("\u9363\u2542\u2175\u6769\u6ec3\u7ddb")) {
-            Log.i("One", result_bean6.get(0).getResult().getDescription() + "--------<<<>>>>");
-            if (result_bean6.get(0).getResult().getSuggestion() != null && !result_bean6.get(0).getResult().getSuggestion().trim().equals("")) {
+        if (bean6s.get(0).getName().equals("\u9363\u2542\u2175\u6769\u6ec3\u7ddb")) {
+            Log.i("One", bean6s.get(0).getResult().getDescription() + "--------<<<>>>>");
+            if (bean6s.get(0).getResult().getSuggestion() != null && !bean6s.get(0).getResult().getSuggestion().trim().equals("")) {
                 hero_lian_linear.setVisibility(View.VISIBLE);
             } else {
                 hero_lian_linear.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class YuanZhen_new extends BaseFloatView implements View.OnClickListener,
             hero_lian_linear.setVisibility(View.GONE);
         }
         // The button label always comes from entry 0, the same entry initImageData is given.
-        textButton.setText(result_bean6.get(0).getName());
+        textButton.setText(bean6s.get(0).getName());
         initImageData(0);
     }
 
