@@ -25,16 +25,16 @@ import java.io.InputStream;
 
 	private Paint paint = null;
 	private int startX;
-	private int stratY;
+	private int startY;
 	private int startX1;
-	private int stratY1;
+	private int startY1;
 	private int startX2;
-	private int stratY2;
+	private int startY2;
 	
 	private int startX3;
-	private int stratY3;
+	private int startY3;
 	private int startX4;
-	private int stratY4;
+	private int startY4;
 	
 
 	public MyLinear(Context mContext,int startX,int startY,int startX1,int startY1,int startX2,int startY2,int startX3,int startY3,int startX4,int startY4) {
@@ -42,17 +42,17 @@ import java.io.InputStream;
 		paint = new Paint();
 		paint.setColor(Color.YELLOW);
 		this.startX=startX;
-		this.stratY=startY;
+		this.startY=startY;
 		
 		this.startX1=startX1;
-		this.stratY1=startY1;
+		this.startY1=startY1;
 		this.startX2=startX2;
-		this.stratY2=startY2;
+		this.startY2=startY2;
 		
 		this.startX3=startX3;
-		this.stratY3=startY3;
+		this.startY3=startY3;
 		this.startX4=startX4;
-		this.stratY4=startY4;
+		this.startY4=startY4;
 		
 		// Places the surface above the window, and TRANSLUCENT keeps undrawn pixels see-through.
 		setZOrderOnTop(true);
@@ -72,19 +72,19 @@ import java.io.InputStream;
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		paint.setStrokeWidth(5);
 		InputStream is = getResources().openRawResource(R.drawable.transport);
-		Bitmap mBitmap = BitmapFactory.decodeStream(is);
+		Bitmap bitmap = BitmapFactory.decodeStream(is);
 		try {
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		canvas.drawBitmap(mBitmap, getMatrix(), paint);
+		canvas.drawBitmap(bitmap, getMatrix(), paint);
 		// closed outline through the five points
-		canvas.drawLine(startX, stratY, startX1, stratY1, paint);
-		canvas.drawLine(startX1, stratY1, startX2, stratY2, paint);
-		canvas.drawLine(startX2, stratY2, startX3, stratY3, paint);
-		canvas.drawLine(startX3, stratY3, startX4, stratY4, paint);
-		canvas.drawLine(startX4, stratY4, startX, stratY, paint);
+		canvas.drawLine(startX, startY, startX1, startY1, paint);
+		canvas.drawLine(startX1, startY1, startX2, startY2, paint);
+		canvas.drawLine(startX2, startY2, startX3, startY3, paint);
+		canvas.drawLine(startX3, startY3, startX4, startY4, paint);
+		canvas.drawLine(startX4, startY4, startX, startY, paint);
 
 		getHolder().unlockCanvasAndPost(canvas);
 	}
