@@ -150,7 +150,7 @@ public class HeroTuJian extends BaseFloatView implements View.OnClickListener, V
 		// Spacer width: (0.71·W − n·0.14·W) / n − 1, height 100 px. The −1 applies after the
 		// division. With W = 1080 and n = 3: (766.8 − 453.6) / 3 − 1 = 103.4, so 103 px. n is the
 		// tab count and must not be zero.
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(
 				(int) (((MyFloatServes.display.getWidth() * 0.71) - (bean2s
 						.size() * MyFloatServes.display.getWidth() * 0.14))
 						/ bean2s.size() - 1), 100);
@@ -159,9 +159,9 @@ public class HeroTuJian extends BaseFloatView implements View.OnClickListener, V
 		Log.i("One", bean2s.size() + "bean2s.size()");
 
 		for (int i = 0; i < bean2s.size(); i++) {
-			LinearLayout layout1 = new LinearLayout(mContext);
+			LinearLayout tabCell = new LinearLayout(mContext);
 
-			layout1.setGravity(Gravity.CENTER);
+			tabCell.setGravity(Gravity.CENTER);
 			// The field ends up holding the last tab. onClick reassigns it before use.
 			text = new TextView(mContext);
 			text.setText(bean2s.get(i).getName());
@@ -180,17 +180,17 @@ public class HeroTuJian extends BaseFloatView implements View.OnClickListener, V
 			text.setId(i);
 			text.setOnClickListener(this);
 
-			TextView text1 = new TextView(mContext);
+			TextView spacer = new TextView(mContext);
 
-			text1.setLayoutParams(lp1);
-			layout1.addView(text);
+			spacer.setLayoutParams(spacerParams);
+			tabCell.addView(text);
 			// The last tab gets no spacer, so spacers sit only between tabs.
 			if (i == bean2s.size() - 1) {
 				Log.i("One", "sbsbbsbsbsb");
 			} else {
-				layout1.addView(text1);
+				tabCell.addView(spacer);
 			}
-			hero_lian_linear.addView(layout1);
+			hero_lian_linear.addView(tabCell);
 
 		}
 
