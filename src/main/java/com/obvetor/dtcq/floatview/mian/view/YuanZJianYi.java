@@ -96,7 +96,7 @@ public class YuanZJianYi extends BaseFloatView implements View.OnClickListener, 
         // The bean is read only here, and requestenemyCard reuses it, so data loaded after
         // construction is not shown until a new instance is built.
         bean = ZiLengDialogFloatView.zineng.get(0).getResult2();
-        getview();
+        initChart();
         mView.setOnTouchListener(this);
     }
 
@@ -245,7 +245,7 @@ public class YuanZJianYi extends BaseFloatView implements View.OnClickListener, 
     /**
      * Needs at least five score entries, each a numeric string, or get or Float.parseFloat throws.
      */
-    public void getview() {
+    public void initChart() {
         List<TitleValueEntity> data1 = new ArrayList<TitleValueEntity>();
         Log.i("One",bean.getScore().toString());
         // add data for spiderwebchart
