@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 6: the advice list, and the panel each of its rows opens. */
+/** The advice list, and the panel each of its rows opens. */
 public class AdviceTest extends AppTestBase {
 
 	private ListView list;

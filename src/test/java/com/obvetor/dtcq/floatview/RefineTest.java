@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7 and 9: auto-refine on and off, and the outline it puts up. */
+/** Auto-refine on and off, and the outline it puts up. */
 @Config(shadows = RefineTest.SurfaceOnBitmap.class)
 public class RefineTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import stubs.PlugServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 0 and 8: the windows up at start, and the highest-damage team. */
+/** The windows up at start, and the highest-damage team. */
 public class StartAndHuntTest extends AppTestBase {
 
 	private static final String NO_TEAM = "\u93b6\u8fa8\u74d1\u93c8\ue100\u53e7\u9357\u2103\u6b8f\u6d93\u5d86\u5f41\u6e1a\u6da2\u73ee\u6d7c\u3089\u6a00\u7039\u89c4\u5e39\u947d\u6129\ufffd\ufffd";
