@@ -109,14 +109,9 @@ public class ZuiDa_HuntView extends BaseFloatView {
 											.getGuild_group().getCards());
 									titleView.changeStle(gaoShang
 											.getGuild_group());
-								}
-
-								if (gaoShang.getGuild_group() == null
-										|| gaoShang.getResult() == null
-										|| gaoShang.getResult().size() == 0) {
-									alertView.setText("\u93b6\u8fa8\u74d1\u93c8\ue100\u53e7\u9357\u2103\u6b8f\u6d93\u5d86\u5f41\u6e1a\u6da2\u73ee\u6d7c\u3089\u6a00\u7039\u89c4\u5e39\u947d\u6129\ufffd\ufffd");
-								} else {
 									rightView.setVisibility(View.VISIBLE);
+								} else {
+									alertView.setText("\u93b6\u8fa8\u74d1\u93c8\ue100\u53e7\u9357\u2103\u6b8f\u6d93\u5d86\u5f41\u6e1a\u6da2\u73ee\u6d7c\u3089\u6a00\u7039\u89c4\u5e39\u947d\u6129\ufffd\ufffd");
 								}
 
 							}
