@@ -34,6 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The advice list, and the panel each of its rows opens. */
 public class AdviceTest extends AppTestBase {
 
+	private static final int[] HERO_GONG = { R.id.hero_image_gong1, R.id.hero_image_gong2, R.id.hero_image_gong3, R.id.hero_image_gong4, R.id.hero_image_gong5 };
+
+	private static final int[] HERO_YONG = { R.id.hero_image_yong1, R.id.hero_image_yong2, R.id.hero_image_yong3, R.id.hero_image_yong4, R.id.hero_image_yong5 };
+
 	private ListView list;
 
 	/** Starts the app, taps the main button and waits for the list. */
@@ -123,16 +127,12 @@ public class AdviceTest extends AppTestBase {
 		assertNotNull(hero.findViewById(R.id.hero_left_image).getBackground());
 		assertEquals("Team A: burst", text(hero, R.id.hero_xiangxi));
 		// hire "1" gong; awake "1" yong; an unowned hero keeps its awake value
-		assertBadges(hero, new int[] { R.id.hero_image_gong1, R.id.hero_image_gong2, R.id.hero_image_gong3, R.id.hero_image_gong4, R.id.hero_image_gong5 },
-				new int[] { R.id.hero_image_yong1, R.id.hero_image_yong2, R.id.hero_image_yong3, R.id.hero_image_yong4, R.id.hero_image_yong5 },
-				1, 2, 0, 0, 2);
+		assertBadges(hero, HERO_GONG, HERO_YONG, 1, 2, 0, 0, 2);
 
 		hero.findViewById(1).performClick();
 		assertEquals("Team B: sustain", text(hero, R.id.hero_xiangxi));
 		assertNotNull(hero.findViewById(1).getBackground());
-		assertBadges(hero, new int[] { R.id.hero_image_gong1, R.id.hero_image_gong2, R.id.hero_image_gong3, R.id.hero_image_gong4, R.id.hero_image_gong5 },
-				new int[] { R.id.hero_image_yong1, R.id.hero_image_yong2, R.id.hero_image_yong3, R.id.hero_image_yong4, R.id.hero_image_yong5 },
-				0, 0, 0, 0, 0);
+		assertBadges(hero, HERO_GONG, HERO_YONG, 0, 0, 0, 0, 0);
 
 		touch(hero.findViewById(R.id.hero_image_2), MotionEvent.ACTION_DOWN);
 		assertEquals("Hero 7: level it first", text(hero, R.id.hero_image_text));
